@@ -5,7 +5,7 @@ import com.gallerex.mycompanion.nbt.NBTItem;
 import com.gallerex.mycompanion.object.CacheCompanion;
 import com.gallerex.mycompanion.object.Companion;
 import com.gallerex.mycompanion.utils.Utility;
-import com.gallerex.mycompanion.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.Location;
 import org.bukkit.Sound;
@@ -41,9 +41,9 @@ public class CompanionListener implements Listener {
 	@EventHandler
 	public void playerDeath(PlayerDeathEvent e) {
 		Player p = e.getEntity();
-		if (p.getKiller() == null)return;
-		if (p.getKiller().getType() != EntityType.WOLF)return;
-		Wolf wolf = (Wolf) p.getKiller();
+		if (!(p.getLastDamageCause() instanceof EntityDamageByEntityEvent last))return;
+		if (last.getDamager().getType() != EntityType.WOLF)return;
+		Wolf wolf = (Wolf) last.getDamager();
 		String name = wolf.getCustomName();
 		if (name == null) return;
 		if (!name.startsWith("COMPANION"))return;

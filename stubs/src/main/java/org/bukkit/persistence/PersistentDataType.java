@@ -1,0 +1,10 @@
+// Bukkit stand-in.
+package org.bukkit.persistence;
+
+public final class PersistentDataType<Z> {
+	public static final PersistentDataType<String> STRING = new PersistentDataType<>(String.class);
+
+	final Class<Z> type;
+
+	private PersistentDataType(Class<Z> type) { this.type = type; }
+}
