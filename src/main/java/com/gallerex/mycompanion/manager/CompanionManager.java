@@ -47,6 +47,6 @@ public class CompanionManager {
                     }
                 }
             }
-        }.runTaskTimerAsynchronously(m, 40, 500);
+        }.runTaskTimer(m, 40, 500);
     }
 }

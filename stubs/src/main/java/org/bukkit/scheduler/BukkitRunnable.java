@@ -8,7 +8,7 @@ public abstract class BukkitRunnable implements Runnable {
 
 	public void runTaskLater(JavaPlugin plugin, long delay) { plugin.getServer().schedule(this, delay, 0); }
 
-	public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
+	public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
 		plugin.getServer().schedule(this, delay, period);
 	}
 }
