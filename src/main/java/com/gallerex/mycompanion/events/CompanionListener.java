@@ -257,7 +257,6 @@ public class CompanionListener implements Listener {
 		ArmorStand armor = (ArmorStand) w.spawnEntity(loc, EntityType.ARMOR_STAND);
 		armor.setChestplate(XMaterial.LEATHER_CHESTPLATE.parseItem());
 		wolf.addPassenger(armor);
-		com.getEntityName();
 		
 		armor.setCustomNameVisible(true);
 		armor.setCustomName(Utility.TransColor(com.getEntityName()));
