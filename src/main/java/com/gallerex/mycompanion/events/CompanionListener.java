@@ -182,15 +182,14 @@ public class CompanionListener implements Listener {
 	@EventHandler
 	public void onSpawn(PlayerInteractEvent e) {
 		
-		ItemStack hand = e.getPlayer().getInventory().getItemInHand();
-		if (hand == null)return;
+		ItemStack item = e.getPlayer().getInventory().getItemInHand();
+		if (item == null)return;
 		
 		Player p = e.getPlayer();
 		
 		
 		if (e.getAction() != Action.RIGHT_CLICK_BLOCK && e.getAction() != Action.RIGHT_CLICK_AIR)return;
 		
-		ItemStack item = hand;
 		if (XMaterial.matchXMaterial(item.getType()) != XMaterial.PLAYER_HEAD)return;
 		NBTItem nbt = new NBTItem(item);
 		
