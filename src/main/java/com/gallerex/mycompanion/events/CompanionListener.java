@@ -221,7 +221,7 @@ public class CompanionListener implements Listener {
 		if (!m.getCompanionStorage().hasCompanion(cach.getKey())) return null;
 		Companion comp = m.getCompanionStorage().getCompanion(cach.getKey());
 		return CacheCompanion.builder()
-				.health(Math.min(cach.getHealth(), (int) comp.getHealth()))
+				.health(Math.min(cach.getHealth(), comp.getHealth()))
 				.damage((int) comp.getDamage())
 				.damageSound(comp.getDamageSound())
 				.invincible(comp.isInvincible())
