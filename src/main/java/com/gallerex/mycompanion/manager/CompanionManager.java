@@ -32,8 +32,7 @@ public class CompanionManager {
                                 final Wolf wolf = (Wolf) en;
                                 String name = en.getCustomName();
                                 if(name.startsWith("COMPANION")){
-                                    boolean invi = wolf.hasPotionEffect(PotionEffectType.INVISIBILITY);
-                                    if(!invi){
+                                    if(!wolf.hasPotionEffect(PotionEffectType.INVISIBILITY)){
                                         // Potion effects must be applied on the main thread
                                         new BukkitRunnable(){
                                             public void run(){
