@@ -23,13 +23,13 @@ public class CompanionCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender snd, Command cmd, String lbl,
 			String[] args) {
 		if (!snd.hasPermission("mycompanion.admin"))return true;
-		redo(snd, args);
+		handleCommand(snd, args);
 		
 		
 		return true;
 	}
 	
-	private void redo(CommandSender sender, String[] args) {
+	private void handleCommand(CommandSender sender, String[] args) {
 		
 		if (args.length == 0) {
 			Utility.sendMsg(sender, "&2&lMyCompanion &7by Merrow");
